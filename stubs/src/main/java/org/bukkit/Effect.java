@@ -1,0 +1,6 @@
+// Stand-in for the Spigot 1.8.8 API type of this name.
+package org.bukkit;
+
+public enum Effect {
+	TILE_BREAK
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Spigot 1.8.8 API type of this name.
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+
+	String getName();
+
+	boolean isOp();
+
+	boolean hasPermission(String name);
+}

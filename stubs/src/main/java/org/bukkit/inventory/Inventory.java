@@ -1,0 +1,18 @@
+// Stand-in for the Spigot 1.8.8 API type of this name.
+package org.bukkit.inventory;
+
+import java.util.HashMap;
+
+public interface Inventory {
+	String getTitle();
+
+	int getSize();
+
+	ItemStack getItem(int index);
+
+	void setItem(int index, ItemStack item);
+
+	HashMap<Integer, ItemStack> addItem(ItemStack... items);
+
+	int firstEmpty();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Spigot 1.8.8 API type of this name.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Spigot 1.8.8 API type of this name.
+package org.bukkit.inventory.meta;
+
+public interface SkullMeta extends ItemMeta {
+	@Override
+	SkullMeta clone();
+}
