@@ -27,6 +27,7 @@ import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
@@ -258,10 +259,10 @@ public class StandinServer implements Server {
 	}
 
 	private void explode(StandinBlock block) {
-		List<org.bukkit.block.Block> blocks = new ArrayList<org.bukkit.block.Block>();
+		List<Block> blocks = new ArrayList<Block>();
 		blocks.add(block);
 		callEvent(new EntityExplodeEvent(blocks));
-		for (org.bukkit.block.Block taken : blocks) {
+		for (Block taken : blocks) {
 			ItemStack drop = ((StandinBlock) taken).drop();
 			taken.setType(Material.AIR);
 			if (drop.getType() != Material.AIR) {
