@@ -22,11 +22,6 @@ public class StandinInventory implements Inventory {
 	}
 
 	@Override
-	public int getSize() {
-		return slots.length;
-	}
-
-	@Override
 	public ItemStack getItem(int index) {
 		return slots[index];
 	}

@@ -22,9 +22,4 @@ public class GameProfile {
 	public PropertyMap getProperties() {
 		return properties;
 	}
-
-	@Override
-	public String toString() {
-		return "GameProfile{id=" + id + ", name=" + name + ", properties=" + properties + "}";
-	}
 }

@@ -33,10 +33,6 @@ public class ItemStack implements Cloneable {
 		this.amount = amount;
 	}
 
-	public boolean hasItemMeta() {
-		return meta != null;
-	}
-
 	/** A copy: changes count only once handed back through setItemMeta. */
 	public ItemMeta getItemMeta() {
 		return meta == null ? Bukkit.getItemFactory().getItemMeta(type) : meta.clone();
