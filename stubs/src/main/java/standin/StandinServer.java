@@ -218,11 +218,7 @@ public class StandinServer implements Server {
 		case "break":
 			StandinBlock block = block(words, 2);
 			if (!called(new BlockBreakEvent(block, player), "break")) {
-				ItemStack drop = block.drop();
-				block.setType(Material.AIR);
-				if (player.gameMode == GameMode.SURVIVAL && drop.getType() != Material.AIR) {
-					world.dropItemNaturally(block.getLocation(), drop);
-				}
+				remove(block, player.gameMode == GameMode.SURVIVAL);
 			}
 			break;
 		case "craft":
@@ -263,11 +259,16 @@ public class StandinServer implements Server {
 		blocks.add(block);
 		callEvent(new EntityExplodeEvent(blocks));
 		for (Block taken : blocks) {
-			ItemStack drop = ((StandinBlock) taken).drop();
-			taken.setType(Material.AIR);
-			if (drop.getType() != Material.AIR) {
-				world.dropItemNaturally(taken.getLocation(), drop);
-			}
+			remove((StandinBlock) taken, true);
+		}
+	}
+
+	/** The block goes; if drops, what it was drops. */
+	private void remove(StandinBlock block, boolean drops) {
+		ItemStack drop = block.drop();
+		block.setType(Material.AIR);
+		if (drops && drop.getType() != Material.AIR) {
+			world.dropItemNaturally(block.getLocation(), drop);
 		}
 	}
 
