@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -344,6 +345,11 @@ public class StandinServer implements Server {
 	public boolean addRecipe(Recipe recipe) {
 		recipes.add(recipe);
 		return true;
+	}
+
+	@Override
+	public Iterator<Recipe> recipeIterator() {
+		return recipes.iterator();
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 // Stand-in for the Spigot 1.8.8 API type of this name.
 package org.bukkit;
 
+import java.util.Iterator;
 import java.util.logging.Logger;
 
 import org.bukkit.entity.Player;
@@ -23,6 +24,8 @@ public interface Server {
 	Inventory createInventory(InventoryHolder owner, InventoryType type, String title);
 
 	boolean addRecipe(Recipe recipe);
+
+	Iterator<Recipe> recipeIterator();
 
 	void clearRecipes();
 }

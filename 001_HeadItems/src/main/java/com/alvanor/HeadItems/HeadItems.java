@@ -1,10 +1,12 @@
 package com.alvanor.HeadItems;
 
+import com.alvanor.HeadItems.HeadHandler.HeadProcessor;
 import com.alvanor.HeadItems.HeadHandler.ItemHandler;
 import com.alvanor.HeadItems.HeadHandler.ItemHead;
 import com.alvanor.HeadItems.Listener.HeadItemListener;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -12,6 +14,7 @@ import java.util.logging.Level;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.inventory.Recipe;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -60,9 +63,16 @@ public class HeadItems extends JavaPlugin {
 	{
 		reloadConfig();
 		config = getConfig();
-		// This clears every recipe on the server, not only this plugin's. The map is emptied too,
-		// so only items from the fresh config remain.
-		Bukkit.getServer().clearRecipes();
+		// Only this plugin's recipes are removed, found by the ids in the map. The map is emptied
+		// too, so only items from the fresh config remain.
+		Iterator<Recipe> recipes = Bukkit.getServer().recipeIterator();
+		while(recipes.hasNext())
+		{
+			if(ItemMap.containsKey(HeadProcessor.getNameProperty(recipes.next().getResult())))
+			{
+				recipes.remove();
+			}
+		}
 		ItemMap.clear();
 		ih = new ItemHandler(this,config);
 		LoadConfig();

@@ -10,8 +10,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.UUID;
 
+import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.ShapedRecipe;
 import org.junit.Test;
 
 import com.alvanor.HeadItems.HeadHandler.HeadProcessor;
@@ -117,12 +119,14 @@ public class CommandTest extends ServerTest {
 	@Test
 	public void reloadFollowsTheChangedConfig() throws Exception {
 		start();
+		server.addRecipe(new ShapedRecipe(new ItemStack(Material.STONE)));
 		config("CookieHead:", "BiscuitHead:", "CleanOldIdsOnReload: false", "CleanOldIdsOnReload: true");
 		assertThat(run("hi reload"), containsString("CONSOLE: [Head Items] Config Reloaded"));
 		String list = run("hi list");
 		assertThat(list, containsString("BiscuitHead"));
 		assertThat(list, not(containsString("CookieHead")));
-		assertEquals(2, server.recipes.size());
+		assertEquals(3, server.recipes.size());
+		assertEquals(Material.STONE, server.recipes.get(0).getResult().getType());
 		assertNull(YamlConfiguration.loadConfiguration(data("ids.yml")).getString("CookieHead"));
 		config("StoneHead:", "RockHead:");
 		run("hi reload");

@@ -1,10 +1,12 @@
 package com.alvanor.HeadItems;
 
+import com.alvanor.HeadItems.HeadHandler.HeadProcessor;
 import com.alvanor.HeadItems.HeadHandler.ItemHandler;
 import com.alvanor.HeadItems.HeadHandler.ItemHead;
 import com.alvanor.HeadItems.Listener.HeadItemListener;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -12,6 +14,7 @@ import java.util.logging.Level;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.inventory.Recipe;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -46,7 +49,13 @@ public class HeadItems extends JavaPlugin{
 	public void reloadAll(){
 		this.reloadConfig();
 		config = getConfig();
-		Bukkit.getServer().clearRecipes();
+		// Only this plugin's recipes are removed, found by the ids in the map.
+		Iterator<Recipe> recipes = Bukkit.getServer().recipeIterator();
+		while(recipes.hasNext()){
+			if(ItemMap.containsKey(HeadProcessor.getNameProperty(recipes.next().getResult()))){
+				recipes.remove();
+			}
+		}
 		// Emptied before reloading so items dropped from the config no longer appear in the list.
 		ItemMap.clear();
 		ih = new ItemHandler(this,config);
