@@ -139,7 +139,11 @@ public class PlayerProcessor {
 			return;
 		}
 		newItem.setAmount(amount);
-		p.getInventory().addItem(newItem);
+		// What does not fit drops at the player's feet.
+		for(ItemStack rest : p.getInventory().addItem(newItem).values())
+		{
+			p.getWorld().dropItemNaturally(p.getLocation(), rest);
+		}
 		Messager.sendMessageCS(sender,"Giving " + item + " to " + p.getName(), ChatColor.GREEN);
 	}
 	

@@ -90,7 +90,9 @@ public class PlayerProcessor {
 			newItem = ItemHandler.FindItem(spl[0]);
 			if(newItem != null){
 				newItem.setAmount(amount);
-				p.getInventory().addItem(newItem);
+				for(ItemStack rest : p.getInventory().addItem(newItem).values()){
+					p.getWorld().dropItemNaturally(p.getLocation(), rest);
+				}
 				Messager.sendMessageCS(sender,"Giving "+item+" to "+p.getName(),ChatColor.GREEN);
 			}else{
 				Messager.sendMessageCS(sender,"Unable to find the item named: "+item,ChatColor.RED);
