@@ -11,7 +11,6 @@ import java.util.Set;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
@@ -82,11 +81,6 @@ public class StandinPlayer implements Player {
 	@Override
 	public Location getLocation() {
 		return new Location(server.world, 0, 64, 0);
-	}
-
-	@Override
-	public World getWorld() {
-		return server.world;
 	}
 
 	@Override

@@ -142,7 +142,7 @@ public class PlayerProcessor {
 		// What does not fit drops at the player's feet.
 		for(ItemStack rest : p.getInventory().addItem(newItem).values())
 		{
-			p.getWorld().dropItemNaturally(p.getLocation(), rest);
+			p.getLocation().getWorld().dropItemNaturally(p.getLocation(), rest);
 		}
 		Messager.sendMessageCS(sender,"Giving " + item + " to " + p.getName(), ChatColor.GREEN);
 	}

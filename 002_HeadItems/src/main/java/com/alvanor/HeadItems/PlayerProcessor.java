@@ -91,7 +91,7 @@ public class PlayerProcessor {
 			if(newItem != null){
 				newItem.setAmount(amount);
 				for(ItemStack rest : p.getInventory().addItem(newItem).values()){
-					p.getWorld().dropItemNaturally(p.getLocation(), rest);
+					p.getLocation().getWorld().dropItemNaturally(p.getLocation(), rest);
 				}
 				Messager.sendMessageCS(sender,"Giving "+item+" to "+p.getName(),ChatColor.GREEN);
 			}else{

@@ -5,7 +5,6 @@ import java.util.Collection;
 
 import org.bukkit.GameMode;
 import org.bukkit.Location;
-import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
@@ -18,8 +17,6 @@ public interface Player extends HumanEntity, CommandSender {
 	boolean isOnline();
 
 	Location getLocation();
-
-	World getWorld();
 
 	GameMode getGameMode();
 
