@@ -35,12 +35,12 @@ public class Upgrader {
 		// Config.ConfigVersion must exist; getString returns null when it is missing.
 		if(config.getString("Config.ConfigVersion").equals("1"))
 		{
-			return UpgradeFrom100To101();
+			return UpgradeFrom100To110();
 		}
 		return false;
 	}
 	
-	private boolean UpgradeFrom100To101()
+	private boolean UpgradeFrom100To110()
 	{
 		try
 		{
