@@ -18,7 +18,7 @@ import org.bukkit.potion.PotionEffectType;
 
 public class PlayerProcessor {
 	
-	public static boolean checkIfPlayerIsMaxFood(Player player){
+	public static boolean checkIfPlayerCanEat(Player player){
 		if(player.getFoodLevel() < 20){
 			return true;
 		}

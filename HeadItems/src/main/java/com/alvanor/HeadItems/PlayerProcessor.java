@@ -23,7 +23,7 @@ public class PlayerProcessor {
 	/**
 	 * Returns true when food is below 20, the full level, meaning the player can still eat.
 	 */
-	public static boolean checkIfPlayerIsMaxFood(Player player) {
+	public static boolean checkIfPlayerCanEat(Player player) {
 		if (player.getFoodLevel() < 20) {
 			return true;
 		} 

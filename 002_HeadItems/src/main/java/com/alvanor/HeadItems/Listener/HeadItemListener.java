@@ -46,7 +46,7 @@ public class HeadItemListener implements Listener{
 				UUID itemID = HeadProcessor.getNamePropertyfromSkull(skull);					//Get the ID of the item
 				ItemHead im = HeadItems.ItemMap.get(itemID);							//Gets the data about the item
 				if (im != null && im.getRestoresFood() && im.isPlaceable()) {
-					if (!im.getUseWithFoodAtMax() && !PlayerProcessor.checkIfPlayerIsMaxFood(player)) {
+					if (!im.getUseWithFoodAtMax() && !PlayerProcessor.checkIfPlayerCanEat(player)) {
 						return;
 					}
 					player.playSound(block.getLocation(), im.getSound(), 3, 0);	//Play sound effect at the head
@@ -64,7 +64,7 @@ public class HeadItemListener implements Listener{
 				ItemHead im = HeadItems.ItemMap.get(itemID);							//Gets the data about the item
 				if (im != null && im.getRestoresFood() && im.getRightClickToEat())		//Is the item a head and can it be eaten by right clicking
 				{
-					if (!im.getUseWithFoodAtMax() && !PlayerProcessor.checkIfPlayerIsMaxFood(player)) {
+					if (!im.getUseWithFoodAtMax() && !PlayerProcessor.checkIfPlayerCanEat(player)) {
 						return;
 					}
 					// A stack of exactly one is replaced with AIR rather than set to zero.

@@ -57,7 +57,7 @@ public class HeadItemListener implements Listener {
 
                 if(im != null) {
                     if(im.getRestoresFood() && im.isPlaceable()) {
-                        if(!im.getUseWithFoodAtMax() && !PlayerProcessor.checkIfPlayerIsMaxFood(player)) {
+                        if(!im.getUseWithFoodAtMax() && !PlayerProcessor.checkIfPlayerCanEat(player)) {
                             return;
                         }
                         if(im.getSound() != null) {
@@ -87,7 +87,7 @@ public class HeadItemListener implements Listener {
 
                 if(im != null) {
                     if(im.getRestoresFood() && im.getRightClickToEat()){
-                        if(!im.getUseWithFoodAtMax() && !PlayerProcessor.checkIfPlayerIsMaxFood(player)) {
+                        if(!im.getUseWithFoodAtMax() && !PlayerProcessor.checkIfPlayerCanEat(player)) {
                             return;
                         }
                         // A stack of one is replaced with air instead of being set to an amount of
