@@ -46,10 +46,10 @@ public class Commander implements CommandExecutor{
 					}else if(args.length == 3){
 						if(!CheckPerms(p,4,true))
 							return true;
-						Player f = Bukkit.getPlayer(args[2]);
-						if(f != null){
-							if(f.isOnline()){
-								PlayerProcessor.givePlayerItem(p, f, args[1]);
+						Player target = Bukkit.getPlayer(args[2]);
+						if(target != null){
+							if(target.isOnline()){
+								PlayerProcessor.givePlayerItem(p, target, args[1]);
 							}else{
 								Messager.sendMessageCS(p, "That player is not online!", ChatColor.RED);
 							}
@@ -89,10 +89,10 @@ public class Commander implements CommandExecutor{
 
 				}else if(args[0].equalsIgnoreCase("item")){
 					if(args.length == 3){
-						Player f = Bukkit.getPlayer(args[2]);
-						if(f != null){
-							if(f.isOnline()){
-								PlayerProcessor.givePlayerItem(cs, f, args[1]);
+						Player target = Bukkit.getPlayer(args[2]);
+						if(target != null){
+							if(target.isOnline()){
+								PlayerProcessor.givePlayerItem(cs, target, args[1]);
 							}else{
 								Messager.sendMessageCS(cs, "That player is not online!", ChatColor.RED);
 							}

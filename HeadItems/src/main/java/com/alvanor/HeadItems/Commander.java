@@ -52,12 +52,12 @@ public class Commander implements CommandExecutor {
 					{
 						if(!CheckPerms(p,4,true)) { return true; }
 						// Bukkit.getPlayer returns null when no online player matches the name.
-						Player f = Bukkit.getPlayer(args[2]);
-						if(f != null)
+						Player target = Bukkit.getPlayer(args[2]);
+						if(target != null)
 						{
-							if(f.isOnline())
+							if(target.isOnline())
 							{
-								PlayerProcessor.givePlayerItem(p, f, args[1]);
+								PlayerProcessor.givePlayerItem(p, target, args[1]);
 							} else {
 								Messager.sendMessageCS(p,"That player is not online!",ChatColor.RED);
 							}
@@ -99,12 +99,12 @@ public class Commander implements CommandExecutor {
 				{
 					if(args.length == 3)
 					{
-						Player f = Bukkit.getPlayer(args[2]);
-						if(f != null)
+						Player target = Bukkit.getPlayer(args[2]);
+						if(target != null)
 						{
-							if(f.isOnline())
+							if(target.isOnline())
 							{
-								PlayerProcessor.givePlayerItem(cs, f, args[1]);
+								PlayerProcessor.givePlayerItem(cs, target, args[1]);
 							} else {
 								Messager.sendMessageCS(cs,"That player is not online!",ChatColor.RED);
 							}

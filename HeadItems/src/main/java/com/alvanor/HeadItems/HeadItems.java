@@ -38,7 +38,7 @@ public class HeadItems extends JavaPlugin {
 		DoUpgrades();
 		ih = new ItemHandler(this,config);
 		LoadConfig();
-		this.getServer().getPluginManager().registerEvents(new HeadItemListener(this),(Plugin) this);
+		this.getServer().getPluginManager().registerEvents(new HeadItemListener(this), this);
 		Commander cd = new Commander(this);
 		this.getCommand("hi").setExecutor(cd);
 		this.getServer().getLogger().log(Level.INFO,"[HeadItems] Loaded " + ItemMap.size() + " items");

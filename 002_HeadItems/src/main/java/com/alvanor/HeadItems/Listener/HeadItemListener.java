@@ -165,8 +165,8 @@ public class HeadItemListener implements Listener{
 			ItemHead im = entry.getValue();
 			UUID itemID = HeadProcessor.getNameProperty(result);
 			if(itemID.equals(im.getID())) {
-				boolean r = p.hasPermission("headitems.craft."+im.getUNAME());
-				if (!p.isOp() && !r) {
+				boolean hasItemPerm = p.hasPermission("headitems.craft."+im.getUNAME());
+				if (!p.isOp() && !hasItemPerm) {
 					event.setCancelled(true);
 				}
 			}

@@ -202,7 +202,7 @@ public class HeadItemListener implements Listener {
         if(!((HeadItems)plugin).getCraftPerms()) {return;}
 
         Player p = (Player) event.getView().getPlayer();
-        ItemStack result = event.getRecipe().getResult();;
+        ItemStack result = event.getRecipe().getResult();
         if(result.getType().equals(Material.SKULL_ITEM)){
             result.setAmount(1);
             ItemHead im;
@@ -216,12 +216,12 @@ public class HeadItemListener implements Listener {
                     break;
                 }
                 if(itemID.equals(im.getID())){
-                    boolean r = p.hasPermission("headitems.craft."+im.getUNAME());
+                    boolean hasItemPerm = p.hasPermission("headitems.craft."+im.getUNAME());
                     // Ops, headitems.* and headitems.craft.* may craft every head. Anyone else
                     // needs headitems.craft.<UNAME> for this head, or the craft is cancelled.
                     if(p.isOp() || p.hasPermission("headitems.*") || p.hasPermission("headitems.craft.*")) {
                         // just make sure people can own everything.
-                    } else if(r) {
+                    } else if(hasItemPerm) {
                     } else {
                         event.setCancelled(true);
                     }
