@@ -36,8 +36,7 @@ public class HeadItems extends JavaPlugin{
 		LoadConfig();
 		this.getServer().getPluginManager().registerEvents(new HeadItemListener(this), this);
 
-		Commander cd = new Commander(this);
-		this.getCommand("hi").setExecutor(cd);
+		this.getCommand("hi").setExecutor(new Commander(this));
 
 		getServer().getLogger().log(Level.INFO, "[HeadItems] Loaded "+ItemMap.size()+" items");
 	}

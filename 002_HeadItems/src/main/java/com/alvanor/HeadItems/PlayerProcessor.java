@@ -5,7 +5,6 @@ import com.alvanor.HeadItems.HeadHandler.ItemHead;
 import com.alvanor.HeadItems.Utils.GenericUtil;
 
 import java.util.Collection;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -28,8 +27,7 @@ public class PlayerProcessor {
 	@SuppressWarnings("deprecation")
 	public static void CheckPotions(ItemHead im, Player p){
 		if(im.hasPotions()){
-			List<String> Potions = im.getPotions();
-			for(String potion : Potions){
+			for(String potion : im.getPotions()){
 				// Entries read "type#seconds#amplifier", where type is an id or a name. Seconds
 				// become ticks at 20 per second, so 30 gives 600.
 				String[] spl = potion.split("#");

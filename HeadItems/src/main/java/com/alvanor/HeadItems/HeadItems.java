@@ -39,8 +39,7 @@ public class HeadItems extends JavaPlugin {
 		ih = new ItemHandler(this,config);
 		LoadConfig();
 		this.getServer().getPluginManager().registerEvents(new HeadItemListener(this), this);
-		Commander cd = new Commander(this);
-		this.getCommand("hi").setExecutor(cd);
+		this.getCommand("hi").setExecutor(new Commander(this));
 		this.getServer().getLogger().log(Level.INFO,"[HeadItems] Loaded " + ItemMap.size() + " items");
 	}
 	

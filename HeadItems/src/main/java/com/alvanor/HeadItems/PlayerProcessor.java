@@ -6,7 +6,6 @@ import com.alvanor.HeadItems.HeadHandler.ItemHead;
 import com.alvanor.HeadItems.Utils.GenericUtil;
 
 import java.util.Collection;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -34,8 +33,7 @@ public class PlayerProcessor {
 	{
 		if(im.hasPotions())
 		{
-			List<String> Potions = im.getPotions();
-			for(String potion : Potions)
+			for(String potion : im.getPotions())
 			{
 				// Entry form is "name#seconds#amplifier", and fewer than three parts throws.
 				// Seconds become ticks at 20 per second, so "1#10#2" gives effect id 1 for 200
