@@ -51,7 +51,7 @@ public class HeadItems extends JavaPlugin{
 		// Only this plugin's recipes are removed, found by the ids in the map.
 		Iterator<Recipe> recipes = Bukkit.getServer().recipeIterator();
 		while(recipes.hasNext()){
-			if(ItemMap.containsKey(HeadProcessor.getNameProperty(recipes.next().getResult()))){
+			if(ItemMap.containsKey(HeadProcessor.getItemID(recipes.next().getResult()))){
 				recipes.remove();
 			}
 		}

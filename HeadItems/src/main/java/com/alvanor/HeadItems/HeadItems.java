@@ -67,7 +67,7 @@ public class HeadItems extends JavaPlugin {
 		Iterator<Recipe> recipes = Bukkit.getServer().recipeIterator();
 		while(recipes.hasNext())
 		{
-			if(ItemMap.containsKey(HeadProcessor.getNameProperty(recipes.next().getResult())))
+			if(ItemMap.containsKey(HeadProcessor.getItemID(recipes.next().getResult())))
 			{
 				recipes.remove();
 			}

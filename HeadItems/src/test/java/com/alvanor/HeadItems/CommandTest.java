@@ -33,7 +33,7 @@ public class CommandTest extends ServerTest {
 		assertTrue(server.recipes.isEmpty());
 		start();
 		assertEquals(id, ItemHandler.FindItemHead("GoldenHead").getID());
-		assertEquals("GoldenHead", HeadItems.ItemMap.get(HeadProcessor.getNameProperty(head)).getUNAME());
+		assertEquals("GoldenHead", HeadItems.ItemMap.get(HeadProcessor.getItemID(head)).getUNAME());
 	}
 
 	@Test
@@ -86,7 +86,7 @@ public class CommandTest extends ServerTest {
 		run("join Steve", "perm Steve headitems.item");
 		assertThat(run("as Steve hi item goldenhead:3"), containsString("Steve: [Head Items] Giving goldenhead:3 to Steve"));
 		assertEquals(3, slot("Steve", 0).getAmount());
-		assertEquals(ItemHandler.FindItemHead("GoldenHead").getID(), HeadProcessor.getNameProperty(slot("Steve", 0)));
+		assertEquals(ItemHandler.FindItemHead("GoldenHead").getID(), HeadProcessor.getItemID(slot("Steve", 0)));
 		assertThat(run("as Steve hi item Nothing"), containsString("Unable to find the item named: Nothing"));
 		fill("Steve");
 		assertThat(run("as Steve hi item GoldenHead"), containsString("You do not have the inventory space!"));

@@ -36,7 +36,7 @@ public class ListenerTest extends ServerTest {
 	}
 
 	private UUID dropped(int drop) {
-		return HeadProcessor.getNameProperty(server.world.drops.get(drop).getItemStack());
+		return HeadProcessor.getItemID(server.world.drops.get(drop).getItemStack());
 	}
 
 	@Test
@@ -74,7 +74,7 @@ public class ListenerTest extends ServerTest {
 		assertEquals(Material.AIR, server.world.getBlockAt(1, 64, 1).getType());
 		assertNotNull(slot("Steve", 1));
 		run("hold Steve 0", "place Steve 2 64 2");
-		assertEquals(golden, HeadProcessor.getNamePropertyfromSkull((Skull) server.world.getBlockAt(2, 64, 2).getState()));
+		assertEquals(golden, HeadProcessor.getItemIDfromSkull((Skull) server.world.getBlockAt(2, 64, 2).getState()));
 	}
 
 	@Test
@@ -108,7 +108,7 @@ public class ListenerTest extends ServerTest {
 		assertThat(run("craft Ann 1"), containsString("craft cancelled"));
 		assertNull(slot("Ann", 0));
 		assertThat(run("craft Bob 1"), containsString("craft allowed"));
-		assertEquals(golden, HeadProcessor.getNameProperty(slot("Bob", 0)));
+		assertEquals(golden, HeadProcessor.getItemID(slot("Bob", 0)));
 	}
 
 	@Test

@@ -43,7 +43,7 @@ public class HeadItemListener implements Listener{
 			BlockState HeadState = block.getState();
 			if(HeadState instanceof Skull) {
 				Skull skull = (Skull)HeadState;
-				UUID itemID = HeadProcessor.getNamePropertyfromSkull(skull);					//Get the ID of the item
+				UUID itemID = HeadProcessor.getItemIDfromSkull(skull);					//Get the ID of the item
 				ItemHead im = HeadItems.ItemMap.get(itemID);							//Gets the data about the item
 				if (im != null && im.getRestoresFood() && im.isPlaceable()) {
 					if (!im.getUseWithFoodAtMax() && !PlayerProcessor.checkIfPlayerCanEat(player)) {
@@ -60,7 +60,7 @@ public class HeadItemListener implements Listener{
 		}else if(event.getAction() == Action.RIGHT_CLICK_AIR) {
 			final ItemStack item = player.getItemInHand();
 			if(item != null && item.getType().equals(Material.SKULL_ITEM)) {
-				UUID itemID = HeadProcessor.getNameProperty(item);							//Get the ID of the item
+				UUID itemID = HeadProcessor.getItemID(item);							//Get the ID of the item
 				ItemHead im = HeadItems.ItemMap.get(itemID);							//Gets the data about the item
 				if (im != null && im.getRestoresFood() && im.getRightClickToEat())		//Is the item a head and can it be eaten by right clicking
 				{
@@ -99,7 +99,7 @@ public class HeadItemListener implements Listener{
 		Player player = event.getPlayer();
 		if(!event.isCancelled() && HeadState instanceof Skull) {
 			Skull skull = (Skull)HeadState;
-			UUID itemID = HeadProcessor.getNamePropertyfromSkull(skull);					//Get the ID of the item
+			UUID itemID = HeadProcessor.getItemIDfromSkull(skull);					//Get the ID of the item
 			ItemHead im = HeadItems.ItemMap.get(itemID);							//Gets the data about the item
 			if (im == null) {
 				return;
@@ -121,7 +121,7 @@ public class HeadItemListener implements Listener{
 				BlockState HeadState = b.getState();
 				if (HeadState instanceof Skull){
 					Skull skull = (Skull)HeadState;
-					UUID itemID = HeadProcessor.getNamePropertyfromSkull(skull);					//Get the ID of the item
+					UUID itemID = HeadProcessor.getItemIDfromSkull(skull);					//Get the ID of the item
 					ItemHead im = HeadItems.ItemMap.get(itemID);							//Gets the data about the item
 					if (im == null) {
 						continue;
@@ -139,7 +139,7 @@ public class HeadItemListener implements Listener{
 		Player p = event.getPlayer();
 		final ItemStack item = p.getItemInHand();
 		if (item!=null && item.getType().equals(Material.SKULL_ITEM)) {
-			UUID itemID = HeadProcessor.getNameProperty(item);							//Get the ID of the item
+			UUID itemID = HeadProcessor.getItemID(item);							//Get the ID of the item
 			ItemHead im = HeadItems.ItemMap.get(itemID);							//Gets the data about the item
 			// Only heads with a matching entry are checked; unknown heads place normally.
 			if(im != null && !im.isPlaceable()) {
@@ -163,7 +163,7 @@ public class HeadItemListener implements Listener{
 		// craft is cancelled.
 		for(Map.Entry<UUID, ItemHead> entry : HeadItems.ItemMap.entrySet()) {
 			ItemHead im = entry.getValue();
-			UUID itemID = HeadProcessor.getNameProperty(result);
+			UUID itemID = HeadProcessor.getItemID(result);
 			if(itemID.equals(im.getID())) {
 				boolean hasItemPerm = p.hasPermission("headitems.craft."+im.getUNAME());
 				if (!p.isOp() && !hasItemPerm) {

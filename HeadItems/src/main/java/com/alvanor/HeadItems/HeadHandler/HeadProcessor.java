@@ -43,12 +43,12 @@ public class HeadProcessor {
 		return head;
 	}
 	
-	public static UUID getNameProperty(ItemStack item)
+	public static UUID getItemID(ItemStack item)
 	{
 		return getProfileId(item.getItemMeta());
 	}
 	
-	public static UUID getNamePropertyfromSkull(Skull skull)
+	public static UUID getItemIDfromSkull(Skull skull)
 	{
 		return getProfileId(skull);
 	}

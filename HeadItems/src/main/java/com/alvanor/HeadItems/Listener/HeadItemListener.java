@@ -47,7 +47,7 @@ public class HeadItemListener implements Listener {
             BlockState HeadState = block.getState();
             if (HeadState instanceof Skull) {
                 Skull skull = (Skull) HeadState;
-                UUID itemID = HeadProcessor.getNamePropertyfromSkull(skull);
+                UUID itemID = HeadProcessor.getItemIDfromSkull(skull);
 
                 // Skulls with no id, or with an id not in ItemMap, are left to vanilla handling.
                 if(itemID == null) {
@@ -78,7 +78,7 @@ public class HeadItemListener implements Listener {
         } else if (event.getAction() == Action.RIGHT_CLICK_AIR) {
             ItemStack item = player.getItemInHand();
             if(item != null && item.getType().equals(Material.SKULL_ITEM)) {
-                UUID itemID = HeadProcessor.getNameProperty(item);
+                UUID itemID = HeadProcessor.getItemID(item);
 
                 if(itemID == null) {
                     return;
@@ -131,7 +131,7 @@ public class HeadItemListener implements Listener {
         if (!event.isCancelled()) {
             if (HeadState instanceof Skull) {
                 Skull skull = (Skull) HeadState;
-                UUID itemID = HeadProcessor.getNamePropertyfromSkull(skull);
+                UUID itemID = HeadProcessor.getItemIDfromSkull(skull);
 
                 if(itemID == null) {
                     return;
@@ -157,7 +157,7 @@ public class HeadItemListener implements Listener {
                 BlockState HeadState = block.getState();
                 if (HeadState instanceof Skull) {
                     Skull skull = (Skull) HeadState;
-                    UUID itemID = HeadProcessor.getNamePropertyfromSkull(skull);
+                    UUID itemID = HeadProcessor.getItemIDfromSkull(skull);
 
                     if(itemID == null) {
                         continue;
@@ -180,7 +180,7 @@ public class HeadItemListener implements Listener {
         Player p = event.getPlayer();
         ItemStack item = p.getItemInHand();
         if(item != null && item.getType().equals(Material.SKULL_ITEM)) {
-            UUID itemID = HeadProcessor.getNameProperty(item);
+            UUID itemID = HeadProcessor.getItemID(item);
 
             if(itemID == null) {
                 return;
@@ -209,7 +209,7 @@ public class HeadItemListener implements Listener {
             for(Map.Entry<UUID, ItemHead> entry : HeadItems.ItemMap.entrySet()) {
 
                 im = entry.getValue();
-                UUID itemID = HeadProcessor.getNameProperty(result);
+                UUID itemID = HeadProcessor.getItemID(result);
 
                 // If the result has no id, no entry can match, so the search stops.
                 if(itemID == null) {
